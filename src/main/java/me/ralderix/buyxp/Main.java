@@ -76,7 +76,12 @@ public class Main extends JavaPlugin {
                 player.sendMessage(org.bukkit.ChatColor.GREEN + "/buyxp <level>");
             }
             if (args.length == 1) {
-                int level = Integer.parseInt(args[0]);
+                int level;
+                try {
+                    level = Integer.parseInt(args[0]);
+                } catch (NumberFormatException e) {
+                    level = 0;
+                }
                 // The upper bound keeps player.getLevel() + level within int range, so the
                 // additions in the cap check and in setLevel cannot wrap to a negative level.
                 if (level <= 0 || level > Integer.MAX_VALUE - player.getLevel()) {

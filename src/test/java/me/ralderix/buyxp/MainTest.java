@@ -39,6 +39,7 @@ public class MainTest {
         buy(plugin, steve, "4");
         buy(plugin, steve, "1");
         buy(plugin, steve, "-1");
+        buy(plugin, steve, "x");
         assertEquals(29, steve.getLevel());
         assertEquals(200, server.balances.get("Steve"), 0);
         steve.setLevel(0);

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ChatColor: Minecraft's colour codes.
+// Stand-in for Bukkit's ChatColor.
 package org.bukkit;
 
 public class ChatColor {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's CommandSender: whoever types a command.
+// Stand-in for Bukkit's CommandSender.
 package org.bukkit.command;
 
 public interface CommandSender {

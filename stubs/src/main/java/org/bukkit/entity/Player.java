@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Player: a name, an XP level and the permissions it was given.
+// Stand-in for Bukkit's Player.
 package org.bukkit.entity;
 
 import java.util.List;

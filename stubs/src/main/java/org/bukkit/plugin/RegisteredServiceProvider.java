@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's RegisteredServiceProvider: the plugin that provides a service.
+// Stand-in for Bukkit's RegisteredServiceProvider.
 package org.bukkit.plugin;
 
 public record RegisteredServiceProvider<T>(T getProvider) {

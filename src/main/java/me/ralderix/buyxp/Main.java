@@ -56,7 +56,7 @@ public class Main extends JavaPlugin {
         if (rsp == null) {
             return false;
         }
-        econ = (Economy) rsp.getProvider();
+        econ = rsp.getProvider();
         if (econ != null) {
             return true;
         }

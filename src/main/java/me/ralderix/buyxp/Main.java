@@ -26,7 +26,7 @@ public class Main extends JavaPlugin {
         // Returns before the config defaults are written when no economy is available.
         if (!setupEconomy()) {
             this.logger.severe(String.format("[%s] - Disabled due to no Vault dependency found!",
-                    new Object[]{getDescription().getName()}));
+                    getDescription().getName()));
             getServer().getPluginManager().disablePlugin(this);
             return;
         }
@@ -107,7 +107,7 @@ public class Main extends JavaPlugin {
                                     ".");
                         } else {
                             sender.sendMessage(org.bukkit.ChatColor.RED + String.format("An error occured: %s"
-                                    , new Object[]{r.errorMessage}));
+                                    , r.errorMessage));
                         }
                     }
                 } else if (!getConfig().getBoolean("levelcapenabled")) {
@@ -120,7 +120,7 @@ public class Main extends JavaPlugin {
                                 ".");
                     } else {
                         sender.sendMessage(org.bukkit.ChatColor.RED + String.format("An error occured: %s"
-                                , new Object[]{r.errorMessage}));
+                                , r.errorMessage));
                     }
                 }
             }
